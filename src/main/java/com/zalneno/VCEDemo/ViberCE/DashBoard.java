@@ -410,7 +410,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                                         String update_type = JO.getString("update_type");
                                         String update_text = JO.getString("update_text");
                                         String update_title = JO.getString("update_title");
-                                        Update UpdateData = new Update(version_code, update_type, update_text, update_title);
+                                        Update UpdateData = new Update(version_code, update_type, update_title, update_text);
                                         UpdateList.add(UpdateData);
                                         Log.e("DEMI Update" + i, UpdateList.get(i).getUpdateText());
                                     }
@@ -565,7 +565,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             enable = TranceferList.get(i).getEnable();
             transfer_title = TranceferList.get(i).getTransfer_title();
             transfer_text = TranceferList.get(i).getTransfer_text();
-            link = TranceferList.get(i).getLink();
+            final String link = TranceferList.get(i).getLink();
             if (enable.equals("1")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(DashBoard.this);
                 builder.setCancelable(false);
