@@ -82,7 +82,8 @@ public class Start {
         show("dashboard", dashBoard.get());
     }
 
-    private static void addContact(Context context, String mimetype, String name, String number) {
+    /** One contact data row, as the phone's contacts app would add it. */
+    public static void addContact(Context context, String mimetype, String name, String number) {
         ContentValues values = new ContentValues();
         values.put(ContactsContract.Data.MIMETYPE, mimetype);
         values.put(ContactsContract.Data.DISPLAY_NAME, name);

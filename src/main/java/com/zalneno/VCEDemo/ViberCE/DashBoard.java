@@ -1317,6 +1317,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     }
                 });
                 layoutmain.addView(imgView2);
+                mLinearLayoutMultiheader.addView(layoutmain);
 
             }
         } catch (Exception e) {

@@ -4,15 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.remoteconfig.RemoteConfigInitProvider;
+import com.zalneno.VCEDemo.Start;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,19 +56,10 @@ public abstract class DeviceTestBase {
 
     /** A phone-number row, and a Viber row for the same person when viber is true. */
     void contact(String name, String number, boolean viber) {
-        insert(PHONE, name, number);
+        Start.addContact(app, PHONE, name, number);
         if (viber) {
-            insert(VIBER, name, number);
+            Start.addContact(app, VIBER, name, number);
         }
-    }
-
-    private void insert(String mimetype, String name, String number) {
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.Data.MIMETYPE, mimetype);
-        values.put(ContactsContract.Data.DISPLAY_NAME, name);
-        values.put(ContactsContract.Data.DATA1, number);
-        values.put(ContactsContract.Data.DATA2, name);
-        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
     void offline() {
@@ -109,5 +103,20 @@ public abstract class DeviceTestBase {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** Whether a visible text view under view reads text, as a snackbar's does. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

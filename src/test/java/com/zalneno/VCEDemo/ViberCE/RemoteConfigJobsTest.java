@@ -40,8 +40,8 @@ public class RemoteConfigJobsTest extends DeviceTestBase {
         AlertDialog second = (AlertDialog) dialogs.get(1);
         assertEquals("New version", shadowOf(first).getTitle().toString());
         assertEquals("Please update", shadowOf(first).getMessage().toString());
-        assertEquals("Cancel", first.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        assertEquals("Exit", second.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Update/Cancel", labels(first));
+        assertEquals("Update/Exit", labels(second));
         click(first, DialogInterface.BUTTON_POSITIVE);
         Intent market = nextStarted(dashBoard);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
@@ -122,7 +122,7 @@ public class RemoteConfigJobsTest extends DeviceTestBase {
         offline();
         apps.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(hasText(dashBoard.getWindow().getDecorView(), dashBoard.getString(R.string.no_internet_available)));
+        assertTrue(shows(dashBoard.getWindow().getDecorView(), dashBoard.getString(R.string.no_internet_available)));
         assertNull(nextStarted(dashBoard));
     }
 
@@ -200,22 +200,12 @@ public class RemoteConfigJobsTest extends DeviceTestBase {
                 "app_short_url", url, "app_icon_url", "", "app_feature_garphic", "");
     }
 
+    private static String labels(AlertDialog dialog) {
+        return dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "/" + dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText();
+    }
+
     private static void click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
