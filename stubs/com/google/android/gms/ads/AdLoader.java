@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's AdLoader: loads native ads for one ad unit. No ad
 // network is reachable here, so every load is answered with no fill, later, on the main thread.
+// As with the SDK, a load must be asked for on the main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,8 +19,11 @@ public final class AdLoader {
         this.adListener = builder.adListener;
     }
 
-    /** May be called from any thread; the answer is delivered on the main thread. */
+    /** Must be called on the main thread; the answer is delivered there too. */
     public void loadAd(AdRequest adRequest) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("loadAd must be called on the main UI thread.");
+        }
         mainHandler.post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);

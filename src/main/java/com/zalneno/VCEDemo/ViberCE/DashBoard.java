@@ -1024,7 +1024,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             int x = random.nextInt(mOtherAppGetSet.size());
             final OtherAppGetSet mOtherAppGetSet = DashBoard.mOtherAppGetSet.get(x);
             Glide.with(getApplicationContext()).load(mOtherAppGetSet.getApp_icon_url()).into(exit_image_icon);
-            Glide.with(getApplicationContext()).load(mOtherAppGetSet.getApp_icon_url()).into(exit_big_image);
+            Glide.with(getApplicationContext()).load(mOtherAppGetSet.getApp_feature_garphic()).into(exit_big_image);
             exit_text_view_app_name.setText(mOtherAppGetSet.getApp_name());
             exit_text_view_app_desc.setText(mOtherAppGetSet.getApp_desc());
             exit_btnInstall.setVisibility(View.VISIBLE);
@@ -1114,13 +1114,13 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 cardViewGoogleAds.setVisibility(View.GONE);
             }
         }).build();
-        // loadAd is called from a worker thread started by this already-background call.
-        new Thread(new Runnable() {
+        // This runs on a worker thread, and the ads SDK loads only on the main thread.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adLoader.loadAd(new AdRequest.Builder().build());
             }
-        }).start();
+        });
     }
 
     /**
@@ -1238,6 +1238,9 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 String preferanceDate = SharedPreferenceClass.getString(this, getResources().getString(R.string.offer_date) + multiHeaderDatas.get(i).getType(), last_modified_date);
                 if (preferanceDate.equals(last_modified_date)) {
                     boolean isView = SharedPreferenceClass.getBoolean(this, multiHeaderDatas.get(i).getType(), false);
+                    if (isView) {
+                        multiHeaderDatas.remove(i--);
+                    }
                 } else {
                     if (SharedPreferenceClass.getBoolean(this, multiHeaderDatas.get(i).getType(), false)) {
                         boolean isView = SharedPreferenceClass.getBoolean(this, multiHeaderDatas.get(i).getType(), false);
@@ -1690,6 +1693,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 // what gets displayed.
                 viberContactCount = cursorViber.getCount();
                 totalContact = cursorLocal.getCount();
+                cursorViber.close();
 
             } catch (Exception e) {
                 Log.e(TAG, "calculatePercentege: Exception" + e.getMessage());
@@ -1715,6 +1719,9 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 percentage = 0;
                 mSeekArc.setValue((int) percentage);
                 tvTotalExportContact.setText("0");
+                if (cursorLocal != null) {
+                    cursorLocal.close();
+                }
 
             } else {
                 tvTotalExportContact.setText("" + totalContact);
