@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 public class DashBoardTest extends DeviceTestBase {
@@ -265,7 +267,7 @@ public class DashBoardTest extends DeviceTestBase {
         DashBoard dashBoard = startDashBoard().get();
 
         dashBoard.onBackPressed();
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(shows(dashBoard.getWindow().getDecorView(), "Press once again to exit"));
         assertFalse(dashBoard.isFinishing());
         dashBoard.onBackPressed();

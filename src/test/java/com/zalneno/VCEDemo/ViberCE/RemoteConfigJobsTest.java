@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 public class RemoteConfigJobsTest extends DeviceTestBase {
@@ -121,7 +122,8 @@ public class RemoteConfigJobsTest extends DeviceTestBase {
 
         offline();
         apps.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A snackbar turns visible only after a layout pass, which takes the clock forward.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(shows(dashBoard.getWindow().getDecorView(), dashBoard.getString(R.string.no_internet_available)));
         assertNull(nextStarted(dashBoard));
     }
