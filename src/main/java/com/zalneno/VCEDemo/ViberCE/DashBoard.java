@@ -988,7 +988,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
         View view = View.inflate(this, R.layout.partial_exit_popup, null);
         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(this);
         alertDialogBuilder.setView(view);
-        TextView exit = (TextView) view.findViewById(R.id.exit);
+        TextView exit = view.findViewById(R.id.exit);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -996,12 +996,12 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 finish();
             }
         });
-        ProgressBar progress_bar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        ImageView exit_image_icon = (ImageView) view.findViewById(R.id.exit_image_icon);
-        TextView exit_text_view_app_name = (TextView) view.findViewById(R.id.exit_text_view_app_name);
-        TextView exit_text_view_app_desc = (TextView) view.findViewById(R.id.exit_text_view_app_desc);
-        ImageView exit_big_image = (ImageView) view.findViewById(R.id.exit_big_image);
-        Button exit_btnInstall = (Button) view.findViewById(R.id.exit_btnInstall);
+        ProgressBar progress_bar = view.findViewById(R.id.progress_bar);
+        ImageView exit_image_icon = view.findViewById(R.id.exit_image_icon);
+        TextView exit_text_view_app_name = view.findViewById(R.id.exit_text_view_app_name);
+        TextView exit_text_view_app_desc = view.findViewById(R.id.exit_text_view_app_desc);
+        ImageView exit_big_image = view.findViewById(R.id.exit_big_image);
+        Button exit_btnInstall = view.findViewById(R.id.exit_btnInstall);
 
         exitbannerrefreshAd(progress_bar, exit_image_icon, exit_text_view_app_name, exit_text_view_app_desc, exit_big_image, exit_btnInstall);
         alertExitDialog = alertDialogBuilder.create();
@@ -1173,7 +1173,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             if (nativeAppInstallAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating((float) (nativeAppInstallAd.getStarRating()).floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
@@ -1464,15 +1464,15 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             View checkInternetView = View.inflate(this, R.layout.dialog_say_thanks, null);
             AlertDialog alertDialog = new AlertDialog.Builder(this).setView(checkInternetView).setCancelable(true).create();
 
-            TextView textview_positive = (TextView) checkInternetView.findViewById(R.id.textview_positive);
-            TextView textview_negative = (TextView) checkInternetView.findViewById(R.id.textview_negative);
+            TextView textview_positive = checkInternetView.findViewById(R.id.textview_positive);
+            TextView textview_negative = checkInternetView.findViewById(R.id.textview_negative);
 
-            final ImageView star1 = (ImageView) checkInternetView.findViewById(R.id.star1);
-            final ImageView star2 = (ImageView) checkInternetView.findViewById(R.id.star2);
-            final ImageView star3 = (ImageView) checkInternetView.findViewById(R.id.star3);
-            final ImageView star4 = (ImageView) checkInternetView.findViewById(R.id.star4);
-            final ImageView star5 = (ImageView) checkInternetView.findViewById(R.id.star5);
-            final ImageView imageMain = (ImageView) checkInternetView.findViewById(R.id.img_main);
+            final ImageView star1 = checkInternetView.findViewById(R.id.star1);
+            final ImageView star2 = checkInternetView.findViewById(R.id.star2);
+            final ImageView star3 = checkInternetView.findViewById(R.id.star3);
+            final ImageView star4 = checkInternetView.findViewById(R.id.star4);
+            final ImageView star5 = checkInternetView.findViewById(R.id.star5);
+            final ImageView imageMain = checkInternetView.findViewById(R.id.img_main);
 
             Glide.with(getApplicationContext()).asGif().load(R.drawable.rate).into(imageMain);
 
@@ -1717,7 +1717,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             tvTotalRemainingContact.setText("" + viberContactCount);
             if (viberContactCount == 0) {
                 percentage = 0;
-                mSeekArc.setValue((int) percentage);
+                mSeekArc.setValue(percentage);
                 tvTotalExportContact.setText("0");
                 if (cursorLocal != null) {
                     cursorLocal.close();
@@ -1730,9 +1730,8 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 // Integer percentage of phone rows that carry the filtered MIME type, truncated
                 // toward zero. Example: 37 matching rows out of 150 gives 3700 / 150 = 24, shown
                 // as "24%".
-                float persentageUsed = (int) (viberContactCount * 100) / totalContact;
-                mSeekArc.setValue((int) persentageUsed);
-                percentage = (int) persentageUsed;
+                percentage = viberContactCount * 100 / totalContact;
+                mSeekArc.setValue(percentage);
             }
 
             mSeekArcProgress.setText(String.valueOf(percentage) + "%");
