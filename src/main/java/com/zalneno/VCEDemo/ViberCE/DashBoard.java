@@ -81,10 +81,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -706,13 +704,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
     }
 
     boolean chekPermissionContact() {
-        boolean result = true;
-
-        if (ContextCompat.checkSelfPermission(DashBoard.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED)
-            result = true;
-        else
-            result = false;
-        return result;
+        return ContextCompat.checkSelfPermission(DashBoard.this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -1241,10 +1233,6 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     if (isView) {
                         multiHeaderDatas.remove(i--);
                     }
-                } else {
-                    if (SharedPreferenceClass.getBoolean(this, multiHeaderDatas.get(i).getType(), false)) {
-                        boolean isView = SharedPreferenceClass.getBoolean(this, multiHeaderDatas.get(i).getType(), false);
-                    }
                 }
             }
 
@@ -1259,19 +1247,19 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             paramsImg.gravity = Gravity.END;
             mLinearLayoutMultiheader.removeAllViews();
             float space = getResources().getDimension(R.dimen.space);
-            for (final int[] i = {0}; i[0] < multiHeaderDatas.size(); i[0]++) {
+            for (int i = 0; i < multiHeaderDatas.size(); i++) {
                 final LinearLayout layoutmain = new LinearLayout(this);
                 layoutmain.setOrientation(LinearLayout.HORIZONTAL);
                 // parseColor throws on a malformed colour string. The catch below then stops
                 // building the remaining rows.
-                layoutmain.setBackgroundColor(Color.parseColor(multiHeaderDatas.get(i[0]).getBanner_color()));
+                layoutmain.setBackgroundColor(Color.parseColor(multiHeaderDatas.get(i).getBanner_color()));
 
                 final ImageView imgView = new ImageView(this);
                 // Skips null, empty and the literal text "null", which remote JSON values can
                 // arrive as.
-                if (validateString(multiHeaderDatas.get(i[0]).getImage_url())) {
+                if (validateString(multiHeaderDatas.get(i).getImage_url())) {
                     Glide.with(this)
-                            .load(multiHeaderDatas.get(i[0]).getImage_url())
+                            .load(multiHeaderDatas.get(i).getImage_url())
                             .into(imgView);
                     imgView.setPadding((int) space, 0, 0, 0);
                     imgView.setLayoutParams(imgParams);
@@ -1283,22 +1271,22 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 final TextView tv = new TextView(this);
                 // The tag holds the entry's type, which customNotification switches on when the
                 // text is tapped.
-                tv.setTag(multiHeaderDatas.get(i[0]).getType());
-                tv.setText(multiHeaderDatas.get(i[0]).getBanner_text());
+                tv.setTag(multiHeaderDatas.get(i).getType());
+                tv.setText(multiHeaderDatas.get(i).getBanner_text());
                 tv.setPadding((int) space, (int) space, (int) space, (int) space);
                 tv.setLayoutParams(paramsText);
                 tv.setTextSize(14);
-                tv.setTextColor(Color.parseColor(multiHeaderDatas.get(i[0]).getText_color()));
+                tv.setTextColor(Color.parseColor(multiHeaderDatas.get(i).getText_color()));
 
-                // Fixed copies of the loop index, because the listeners run after the loop has
+                // A fixed copy of the loop index, because the listeners run after the loop has
                 // moved on.
-                final int q = i[0];
+                final int position = i;
 
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String data = v.getTag().toString();
-                        customNotification(v, data, multiHeaderDatas.get(q));
+                        customNotification(v, data, multiHeaderDatas.get(position));
                     }
                 });
                 layoutmain.addView(tv);
@@ -1311,12 +1299,10 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 imgView2.setPadding((int) space, (int) space, (int) space, 0);
                 imgView2.setLayoutParams(paramsImg);
 
-                final int x = i[0];
-
                 imgView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hideMultiHeaderBannerDialog(layoutmain, x);
+                        hideMultiHeaderBannerDialog(layoutmain, position);
                     }
                 });
                 layoutmain.addView(imgView2);
@@ -1628,12 +1614,6 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, receiver);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        Map<String, Boolean> permissionMap = new HashMap<String, Boolean>();
-        String permissionString = "";
-        for (Map.Entry<String, Boolean> entry : permissionMap.entrySet()) {
-            if (entry.getKey().trim().length() > 0)
-                permissionString = permissionString + entry.getKey() + " : " + (entry.getValue() ? "YES" : "NO") + "\n";
-        }
         intent.putExtra(Intent.EXTRA_TEXT,
                 "Your Message :" + "\n"
                         + Body + "\n"
