@@ -99,7 +99,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
     private ConnectionDetector cd;
     String[] whereNameParams;
     String whereName;
-    private int c;
+    private int launchCount;
     private int totalContact;
     public int totalLocalContact, viberContactCount;
     private TextView tvTextChangeExporting, tvTotalExportLabel,
@@ -138,13 +138,13 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
      * MoreApps read the same list.
      */
     public static List<OtherAppGetSet> mOtherAppGetSet = new ArrayList<>();
-    int val;
+    int ratingChoice;
     int rateVal;
     LinearLayout mLinearOtherAllApps;
     private LinearLayout mLinearLayoutMultiheader;
     boolean isActivityIsVisible = true;
-    boolean pBool = false;
-    boolean pBool2 = false;
+    boolean contactsRequestPending = false;
+    boolean contactsStorageRequestPending = false;
     private String transfer_title, transfer_text, link, enable, app;
     private androidx.appcompat.app.AlertDialog alertSimpleDialog;
     public AlertDialog alertDialog;
@@ -204,8 +204,8 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
         // "NUM" is read from the "CountH" preferences. The rating dialog opens on launch only when
         // the value is exactly 5, and the value also gates the banner rows in ApiService.
         spCount = getSharedPreferences("CountH", Context.MODE_PRIVATE);
-        c = spCount.getInt("NUM", 0);
-        if (c == 5) {
+        launchCount = spCount.getInt("NUM", 0);
+        if (launchCount == 5) {
             rate();
 
         }
@@ -344,7 +344,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
 
                             // Banner rows need a non-empty list and at least 3 in the "NUM"
                             // counter read in onCreate.
-                            if (multiHeaderDatas.size() > 0 && c >= 3)
+                            if (multiHeaderDatas.size() > 0 && launchCount >= 3)
                                 multiHeader();
 
 
@@ -386,24 +386,24 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                                 }
                                 try {
                                     update =  mFirebaseRemoteConfig.getString("update_1");
-                                    JSONObject obj = new JSONObject(update);
-                                    JSONArray jsonarray1 = obj.getJSONArray("update");
+                                    JSONObject updateObject = new JSONObject(update);
+                                    JSONArray updateArray = updateObject.getJSONArray("update");
                                     transfer =  mFirebaseRemoteConfig.getString("transfer_1");
-                                    JSONObject obj1 = new JSONObject(transfer);
-                                    JSONArray jsonarray = obj1.getJSONArray("transfer");
+                                    JSONObject transferObject = new JSONObject(transfer);
+                                    JSONArray transferArray = transferObject.getJSONArray("transfer");
                                     banner_data =  mFirebaseRemoteConfig.getString("banner_data_1");
-                                    JSONObject obj2 = new JSONObject(banner_data);
-                                    JSONArray jsonarray2 = obj2.getJSONArray("banner_data");
+                                    JSONObject bannerObject = new JSONObject(banner_data);
+                                    JSONArray bannerArray = bannerObject.getJSONArray("banner_data");
                                     otherApps = mFirebaseRemoteConfig.getString("our_apps_1");
-                                    JSONObject obj3 = new JSONObject(otherApps);
-                                    JSONArray jsonarray3 = obj3.getJSONArray("otherapps");
-                                    Log.e("DEMI 1", String.valueOf(jsonarray1.length()));
-                                    Log.e("DEMI 2", String.valueOf(jsonarray.length()));
-                                    Log.e("DEMI 3", String.valueOf(jsonarray2.length()));
-                                    Log.e("DEMI 4", String.valueOf(jsonarray3.length()));
+                                    JSONObject otherAppsObject = new JSONObject(otherApps);
+                                    JSONArray otherAppsArray = otherAppsObject.getJSONArray("otherapps");
+                                    Log.e("DEMI 1", String.valueOf(updateArray.length()));
+                                    Log.e("DEMI 2", String.valueOf(transferArray.length()));
+                                    Log.e("DEMI 3", String.valueOf(bannerArray.length()));
+                                    Log.e("DEMI 4", String.valueOf(otherAppsArray.length()));
                                     int i;
-                                    for (i = 0; i < jsonarray1.length(); i++) {
-                                        JSONObject JO = jsonarray1.getJSONObject(i);
+                                    for (i = 0; i < updateArray.length(); i++) {
+                                        JSONObject JO = updateArray.getJSONObject(i);
                                         String version_code = JO.getString("version_code");
                                         String update_type = JO.getString("update_type");
                                         String update_text = JO.getString("update_text");
@@ -413,8 +413,8 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                                         Log.e("DEMI Update" + i, UpdateList.get(i).getUpdateText());
                                     }
 
-                                    for (i = 0; i < jsonarray.length(); i++) {
-                                        JSONObject JO = jsonarray.getJSONObject(i);
+                                    for (i = 0; i < transferArray.length(); i++) {
+                                        JSONObject JO = transferArray.getJSONObject(i);
                                         String transfer_app = JO.getString("enable");
                                         String transfer_title = JO.getString("transfer_title");
                                         String transfer_text = JO.getString("transfer_text");
@@ -424,8 +424,8 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                                         Log.e("DEMI Transfer" + i, TranceferList.get(i).getTransfer_text());
                                     }
 
-                                    for (i = 0; i < jsonarray2.length(); i++) {
-                                        JSONObject JO = jsonarray2.getJSONObject(i);
+                                    for (i = 0; i < bannerArray.length(); i++) {
+                                        JSONObject JO = bannerArray.getJSONObject(i);
                                         String id = "" + i;
                                         String type = JO.getString("type");
                                         String user = JO.getString("user");
@@ -442,8 +442,8 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                                         Log.e("DEMI Banner" + i, multiHeaderDatas.get(i).getBanner_text());
                                     }
 
-                                    for (i = 0; i < jsonarray3.length(); i++) {
-                                        JSONObject JOb = jsonarray3.getJSONObject(i);
+                                    for (i = 0; i < otherAppsArray.length(); i++) {
+                                        JSONObject JOb = otherAppsArray.getJSONObject(i);
                                         String app_name = JOb.getString("app_name");
                                         String app_desc = JOb.getString("app_desc");
                                         String app_package_name = JOb.getString("app_package_name");
@@ -572,8 +572,8 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 builder.setPositiveButton("Install", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent intent_m1 = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                        startActivity(intent_m1);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        startActivity(intent);
                     }
                 });
                 builder.setCancelable(false);
@@ -730,7 +730,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
 
             requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_CODES);
             // Marks the next permission result as a one-permission contacts request.
-            pBool = true;
+            contactsRequestPending = true;
         }
     }
 
@@ -744,7 +744,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
 
             requestPermissions(listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), PERMISSION_CODES);
             // Marks the next permission result as the three-permission request.
-            pBool2 = true;
+            contactsStorageRequestPending = true;
         }
     }
 
@@ -754,7 +754,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
         Log.d("RES_", "" + grantResults.length);
         if (grantResults.length > 0) {
             // Single-permission request (contacts only): only grantResults[0] is meaningful.
-            if (pBool) {
+            if (contactsRequestPending) {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     showSimpleDialog();
                 } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -767,14 +767,14 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                         // A granted request leaves the permission dialog, and the activity
                         // resumes. onResume then runs LoadContact, whose onPostExecute sees this
                         // flag and opens the main screen.
-                        flag = true;
+                        openMainAfterLoad = true;
                     } else if (requestCode == PERMISSION_CODE_MAIN) {
                         if (alertSimpleDialog != null && alertSimpleDialog.isShowing())
                             alertSimpleDialog.dismiss();
                     }
                 }
-                pBool = false;
-            } else if (pBool2) {
+                contactsRequestPending = false;
+            } else if (contactsStorageRequestPending) {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED || grantResults[2] == PackageManager.PERMISSION_DENIED) {
                     showSimpleDialog();
                 } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -790,7 +790,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     linear_text.setVisibility(View.GONE);
                 }
-                pBool2 = false;
+                contactsStorageRequestPending = false;
             } else {
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED
                         || grantResults[1] == PackageManager.PERMISSION_DENIED) {
@@ -1014,17 +1014,17 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             Random random = new Random();
             // Index in [0, size); size is above zero here because of the check above.
             int x = random.nextInt(mOtherAppGetSet.size());
-            final OtherAppGetSet mOtherAppGetSet = DashBoard.mOtherAppGetSet.get(x);
-            Glide.with(getApplicationContext()).load(mOtherAppGetSet.getApp_icon_url()).into(exit_image_icon);
-            Glide.with(getApplicationContext()).load(mOtherAppGetSet.getApp_feature_garphic()).into(exit_big_image);
-            exit_text_view_app_name.setText(mOtherAppGetSet.getApp_name());
-            exit_text_view_app_desc.setText(mOtherAppGetSet.getApp_desc());
+            final OtherAppGetSet otherApp = mOtherAppGetSet.get(x);
+            Glide.with(getApplicationContext()).load(otherApp.getApp_icon_url()).into(exit_image_icon);
+            Glide.with(getApplicationContext()).load(otherApp.getApp_feature_garphic()).into(exit_big_image);
+            exit_text_view_app_name.setText(otherApp.getApp_name());
+            exit_text_view_app_desc.setText(otherApp.getApp_desc());
             exit_btnInstall.setVisibility(View.VISIBLE);
 
             exit_btnInstall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String uri = mOtherAppGetSet.getApp_package_name();
+                    String uri = otherApp.getApp_package_name();
                     boolean appInstalled = appInstalledOrNot(uri);
                     // Launches the app when it is installed. Otherwise it opens the store app,
                     // falling back to the web store page.
@@ -1441,24 +1441,24 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * val tracks the choice. 0 means no star was tapped, 1 means one to four stars, which sends
-     * the feedback email with rateVal, and 2 means five stars, which opens the store page.
+     * ratingChoice tracks the choice. 0 means no star was tapped, 1 means one to four stars, which
+     * sends the feedback email with rateVal, and 2 means five stars, which opens the store page.
      */
     public void rate() {
-        val = 0;
+        ratingChoice = 0;
         try {
-            View checkInternetView = View.inflate(this, R.layout.dialog_say_thanks, null);
-            AlertDialog alertDialog = new AlertDialog.Builder(this).setView(checkInternetView).setCancelable(true).create();
+            View rateView = View.inflate(this, R.layout.dialog_say_thanks, null);
+            AlertDialog alertDialog = new AlertDialog.Builder(this).setView(rateView).setCancelable(true).create();
 
-            TextView textview_positive = checkInternetView.findViewById(R.id.textview_positive);
-            TextView textview_negative = checkInternetView.findViewById(R.id.textview_negative);
+            TextView textview_positive = rateView.findViewById(R.id.textview_positive);
+            TextView textview_negative = rateView.findViewById(R.id.textview_negative);
 
-            final ImageView star1 = checkInternetView.findViewById(R.id.star1);
-            final ImageView star2 = checkInternetView.findViewById(R.id.star2);
-            final ImageView star3 = checkInternetView.findViewById(R.id.star3);
-            final ImageView star4 = checkInternetView.findViewById(R.id.star4);
-            final ImageView star5 = checkInternetView.findViewById(R.id.star5);
-            final ImageView imageMain = checkInternetView.findViewById(R.id.img_main);
+            final ImageView star1 = rateView.findViewById(R.id.star1);
+            final ImageView star2 = rateView.findViewById(R.id.star2);
+            final ImageView star3 = rateView.findViewById(R.id.star3);
+            final ImageView star4 = rateView.findViewById(R.id.star4);
+            final ImageView star5 = rateView.findViewById(R.id.star5);
+            final ImageView imageMain = rateView.findViewById(R.id.img_main);
 
             Glide.with(getApplicationContext()).asGif().load(R.drawable.rate).into(imageMain);
 
@@ -1470,7 +1470,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     star3.setImageResource(R.drawable.non_fillstar);
                     star4.setImageResource(R.drawable.non_fillstar);
                     star5.setImageResource(R.drawable.non_fillstar);
-                    val = 1;
+                    ratingChoice = 1;
                     rateVal = 1;
                 }
             });
@@ -1483,7 +1483,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     star3.setImageResource(R.drawable.non_fillstar);
                     star4.setImageResource(R.drawable.non_fillstar);
                     star5.setImageResource(R.drawable.non_fillstar);
-                    val = 1;
+                    ratingChoice = 1;
                     rateVal = 2;
                 }
             });
@@ -1496,7 +1496,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     star3.setImageResource(R.drawable.star_three);
                     star4.setImageResource(R.drawable.non_fillstar);
                     star5.setImageResource(R.drawable.non_fillstar);
-                    val = 1;
+                    ratingChoice = 1;
                     rateVal = 3;
                 }
             });
@@ -1509,7 +1509,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     star3.setImageResource(R.drawable.star_three);
                     star4.setImageResource(R.drawable.star_four);
                     star5.setImageResource(R.drawable.non_fillstar);
-                    val = 1;
+                    ratingChoice = 1;
                     rateVal = 4;
                 }
             });
@@ -1522,7 +1522,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
                     star3.setImageResource(R.drawable.star_three);
                     star4.setImageResource(R.drawable.star_four);
                     star5.setImageResource(R.drawable.star_five);
-                    val = 2;
+                    ratingChoice = 2;
                 }
             });
 
@@ -1530,16 +1530,16 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
 
                 @Override
                 public void onClick(View v) {
-                    if (val == 2) {
+                    if (ratingChoice == 2) {
                         showRateDialog();
                         alertDialog.dismiss();
-                    } else if (val == 1) {
+                    } else if (ratingChoice == 1) {
                         reportBug(getResources().getString(R.string.app_recipient), getResources().getString(R.string.rate_app_feedback), "", rateVal);
                         alertDialog.dismiss();
                     } else {
                         // Submitting with no star chosen keeps the dialog open and shows a
                         // snackbar inside it.
-                        showSnackBar(checkInternetView, "" + getResources().getString(R.string.rate_app_zero_star));
+                        showSnackBar(rateView, "" + getResources().getString(R.string.rate_app_zero_star));
                     }
                 }
             });
@@ -1637,7 +1637,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
      * Set only by a granted contacts request from the view-contacts tile; it is read and cleared
      * in LoadContact.
      */
-    boolean flag = false;
+    boolean openMainAfterLoad = false;
 
     /**
      * Counts contact rows off the main thread; onPostExecute updates the arc and labels on the UI
@@ -1718,9 +1718,9 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
             // Set when the contacts permission is granted for the view-contacts request. The main
             // screen opens only after the counts have been reloaded, and the flag is cleared so it
             // opens once.
-            if (flag) {
+            if (openMainAfterLoad) {
                 gotoMain();
-                flag = false;
+                openMainAfterLoad = false;
             }
         }
     }
