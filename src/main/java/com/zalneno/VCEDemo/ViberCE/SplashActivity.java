@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
     private final int MY_REQUEST_CODE = 1212;
     AppUpdateManager appUpdateManager;
     Task<AppUpdateInfo> appUpdateInfoTask;
-    Handler h = new Handler();
+    Handler handler = new Handler();
     /**
      * Set false in onPause so a delayed run that still fires does not show the ad while in the
      * background.
@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
         // is requested, so mInterstitial stays null.
         if (cd.isConnectingToInternet()) {
             SPLASH_TIME_OUT = 6000;
-            inrequestadd();
+            requestInterstitialAd();
         } else {
             SPLASH_TIME_OUT = 3000;
         }
@@ -78,7 +78,7 @@ public class SplashActivity extends Activity {
         isActivityIsVisible = true;
         // onPause cancels this runnable, so each resume posts it again and the full timeout
         // restarts from zero.
-        h.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
         finish();
     }
 
-    public void inrequestadd() {
+    public void requestInterstitialAd() {
         mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getResources().getString(R.string.google_interstial_fs_id));
         mInterstitial.loadAd(new AdRequest.Builder().build());
@@ -146,8 +146,8 @@ public class SplashActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Clears every pending post on h, including the delayed navigation.
-        h.removeCallbacksAndMessages(null);
+        // Clears every pending post on handler, including the delayed navigation.
+        handler.removeCallbacksAndMessages(null);
         isActivityIsVisible = false;
     }
 
