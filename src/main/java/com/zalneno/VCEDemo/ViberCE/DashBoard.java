@@ -1644,9 +1644,6 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
      * thread.
      */
     private class LoadContact extends AsyncTask<Void, Integer, Void> {
-        int i = 0;
-        int percentage = 0;
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
