@@ -145,7 +145,7 @@ public class DashBoard extends AppCompatActivity implements View.OnClickListener
     boolean isActivityIsVisible = true;
     boolean contactsRequestPending = false;
     boolean contactsStorageRequestPending = false;
-    private String transfer_title, transfer_text, link, enable, app;
+    private String transfer_title, transfer_text, enable, app;
     private androidx.appcompat.app.AlertDialog alertSimpleDialog;
     public AlertDialog alertDialog;
     private AlertDialog.Builder alertDialogBuilder;
